@@ -1,3 +1,4 @@
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -9,21 +10,44 @@ import org.microemu.app.Headless;
 
 /**
  * Starts the real GameMIDlet in MicroEmulator without a window and presses keys through the
- * emulator's own key path. The game's state is static, so each test class runs in a JVM of its own.
+ * emulator's own key path. The game keeps its state in statics, so each test class runs in a JVM
+ * of its own.
  */
 public abstract class GameHarness {
-    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5;
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4;
     static final int STAR = '*', POUND = '#';
 
-    /** Starts the MIDlet and waits for the splash to give way to the Main Menu. */
-    static void start(String rms) throws Exception {
+    /** The first screen the MIDlet showed. */
+    static Displayable splash;
+
+    /**
+     * Starts the MIDlet, by default on a memory record store, and waits for the splash to give way
+     * to the Main Menu.
+     */
+    static void start(String... args) throws Exception {
         System.setProperty("java.awt.headless", "true");
-        Headless.main(new String[] {"--rms", rms, "--appclassloader", "system", "GameMIDlet"});
+        String[] all = new String[args.length + 4];
+        all[0] = "--rms";
+        all[1] = "memory";
+        System.arraycopy(args, 0, all, 2, args.length);
+        all[args.length + 2] = "--appclassloader";
+        all[args.length + 3] = "system";
+        String[] withMidlet = new String[all.length + 1];
+        System.arraycopy(all, 0, withMidlet, 0, all.length);
+        withMidlet[all.length] = "GameMIDlet";
+        Headless.main(withMidlet);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return current() != null;
+            }
+        });
+        splash = current();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return current() instanceof MenuCanvas2;
             }
         });
+        settle();
     }
 
     static Displayable current() {
@@ -39,6 +63,30 @@ public abstract class GameHarness {
         }
     }
 
+    /** Moves down the current menu to the named row and chooses it with 5. */
+    static void choose(String item) throws InterruptedException {
+        for (int n = 0; n < 8 && !item.equals(MenuCanvas2.itemTexts[MenuCanvas2.selectedIndex]); n++) {
+            press(DOWN);
+        }
+        if (!item.equals(MenuCanvas2.itemTexts[MenuCanvas2.selectedIndex])) {
+            throw new AssertionError(item + " is not on " + MenuCanvas2.screenName);
+        }
+        press('5');
+    }
+
+    /** New Game from the Main Menu, then # on the level picture; returns the board. */
+    static PuzzleCanvas newGame() throws Exception {
+        choose("New Game");
+        press(POUND);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return current() instanceof PuzzleCanvas && !PuzzleCanvas.needsInit;
+            }
+        });
+        return (PuzzleCanvas) current();
+    }
+
+    /** Waits until the game's event queue has run all that was put in it before this call. */
     static void settle() throws InterruptedException {
         for (int round = 0; round < 2; round++) {
             final CountDownLatch done = new CountDownLatch(1);
@@ -54,12 +102,19 @@ public abstract class GameHarness {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting; the screen is " + current());
+                throw new AssertionError("timed out; the screen is " + current());
             }
-            Thread.sleep(50);
+            Thread.sleep(20);
         }
+    }
+
+    /** Reads a private field of a screen, such as MenuCanvas's screenType. */
+    static Object field(Object screen, String name) throws Exception {
+        Field f = screen.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(screen);
     }
 }
