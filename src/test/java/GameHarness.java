@@ -1,9 +1,11 @@
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -116,5 +118,10 @@ public abstract class GameHarness {
         Field f = screen.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(screen);
+    }
+
+    static boolean hasStore(String name) {
+        String[] stores = RecordStore.listRecordStores();
+        return stores != null && Arrays.asList(stores).contains(name);
     }
 }

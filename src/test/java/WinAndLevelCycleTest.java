@@ -1,9 +1,5 @@
 import static org.junit.Assert.*;
 
-import java.util.Arrays;
-
-import javax.microedition.rms.RecordStore;
-
 import org.junit.Test;
 
 public class WinAndLevelCycleTest extends GameHarness {
@@ -48,8 +44,7 @@ public class WinAndLevelCycleTest extends GameHarness {
         assertEquals(999999999L, GameMIDlet.scores.times[1]);
 
         press(POUND);
-        String[] stores = RecordStore.listRecordStores();
-        assertFalse(stores != null && Arrays.asList(stores).contains("Best"));
+        assertFalse(hasStore("Best"));
     }
 
     /** Slides the gap back along the shuffle's moves, newest first, with a pause so the clock runs. */
