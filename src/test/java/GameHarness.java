@@ -1,5 +1,7 @@
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -28,16 +30,10 @@ public abstract class GameHarness {
      */
     static void start(String... args) throws Exception {
         System.setProperty("java.awt.headless", "true");
-        String[] all = new String[args.length + 4];
-        all[0] = "--rms";
-        all[1] = "memory";
-        System.arraycopy(args, 0, all, 2, args.length);
-        all[args.length + 2] = "--appclassloader";
-        all[args.length + 3] = "system";
-        String[] withMidlet = new String[all.length + 1];
-        System.arraycopy(all, 0, withMidlet, 0, all.length);
-        withMidlet[all.length] = "GameMIDlet";
-        Headless.main(withMidlet);
+        List<String> all = new ArrayList<String>(Arrays.asList("--rms", "memory"));
+        all.addAll(Arrays.asList(args));
+        all.addAll(Arrays.asList("--appclassloader", "system", "GameMIDlet"));
+        Headless.main(all.toArray(new String[0]));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return current() != null;
