@@ -84,6 +84,15 @@ public abstract class GameHarness {
         return (PuzzleCanvas) current();
     }
 
+    /** Chooses the game type under Game Settings, then starts a New Game of it. */
+    static PuzzleCanvas newGameOfType(String type) throws Exception {
+        choose("Game Settings");
+        choose("Game Type");
+        choose(type);
+        press(POUND);
+        return newGame();
+    }
+
     /** Waits until the game's event queue has run all that was put in it before this call. */
     static void settle() throws InterruptedException {
         for (int round = 0; round < 2; round++) {

@@ -6,12 +6,8 @@ public class MagnetTest extends GameHarness {
     @Test
     public void fivePicksTwoCellsAndOnlyPairsTheRingRuleAllowsAreSwapped() throws Exception {
         start();
-        choose("Game Settings");
-        choose("Game Type");
-        choose("Magnet puzzle");
+        newGameOfType("Magnet puzzle");
         assertEquals(2, GameMIDlet.gameMode);
-        press(POUND);
-        newGame();
         assertEquals(5, SlidingPuzzle.centre);
 
         // Ring 1 is the eight cells around the centre; while one of them is out of place, two of

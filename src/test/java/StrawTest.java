@@ -6,12 +6,8 @@ public class StrawTest extends GameHarness {
     @Test
     public void fiveFixesTheCursorAndTheArrowsRotateItsRowOrColumn() throws Exception {
         start();
-        choose("Game Settings");
-        choose("Game Type");
-        choose("Straw puzzle");
+        newGameOfType("Straw puzzle");
         assertEquals(3, GameMIDlet.gameMode);
-        press(POUND);
-        newGame();
         int[] t = GameMIDlet.tiles.clone();
 
         // Before 5 the arrows only move the cursor, to cell 1.
