@@ -9,7 +9,7 @@ public class AutoPlayTest extends GameHarness {
     public void autoPlayUndoesTheMovesOneByOneUntilTheBoardIsSolved() throws Exception {
         start();
         newGame();
-        press(SlidingPuzzle.blankIndex < 12 ? UP : DOWN);
+        slideACell();
         press(STAR);
         assertTrue(MenuCanvas2.itemEnabled[0]);
         press(UP);

@@ -19,15 +19,14 @@ public class FifteenTest extends GameHarness {
         if (SlidingPuzzle.blankIndex >= 12) {
             press(DOWN);
         }
-        int moves = 0;
         while (SlidingPuzzle.blankIndex < 12) {
             int blank = SlidingPuzzle.blankIndex;
             int below = GameMIDlet.tiles[blank + 4];
             press(UP);
             assertEquals(blank + 4, SlidingPuzzle.blankIndex);
             assertEquals(below, GameMIDlet.tiles[blank]);
-            moves = GameMIDlet.moveCount;
         }
+        int moves = GameMIDlet.moveCount;
         assertTrue(moves > 0);
         int[] before = GameMIDlet.tiles.clone();
         press(UP);

@@ -61,6 +61,11 @@ public abstract class GameHarness {
         }
     }
 
+    /** Fifteen: slides a cell into the gap, up unless the gap is on the bottom row. */
+    static void slideACell() throws InterruptedException {
+        press(SlidingPuzzle.blankIndex < 12 ? UP : DOWN);
+    }
+
     /** Moves down the current menu to the named row and chooses it with 5. */
     static void choose(String item) throws InterruptedException {
         for (int n = 0; n < 8 && !item.equals(MenuCanvas2.itemTexts[MenuCanvas2.selectedIndex]); n++) {

@@ -7,7 +7,7 @@ public class PauseResumeTest extends GameHarness {
     public void starPausesToTheMainMenuAndResumeContinuesTheSameGame() throws Exception {
         start();
         PuzzleCanvas board = newGame();
-        press(SlidingPuzzle.blankIndex < 12 ? UP : DOWN);
+        slideACell();
         Thread.sleep(700);
         press(STAR);
         assertTrue(current() instanceof MenuCanvas2);
@@ -24,7 +24,7 @@ public class PauseResumeTest extends GameHarness {
         assertEquals(time, PuzzleCanvas.elapsed);
         assertArrayEquals(tiles, GameMIDlet.tiles);
         assertEquals(1, GameMIDlet.moveCount);
-        press(SlidingPuzzle.blankIndex < 12 ? UP : DOWN);
+        slideACell();
         assertEquals(2, GameMIDlet.moveCount);
         assertEquals(SlidingPuzzle.shuffleMoves * 2 + 4, GameMIDlet.moveHistory.size());
         assertTrue(PuzzleCanvas.elapsed >= time);

@@ -14,7 +14,7 @@ public class SaveRestoreTest extends GameHarness {
         public static void main(String[] args) throws Exception {
             start("--rms", "file", "--quit");
             newGame();
-            press(SlidingPuzzle.blankIndex < 12 ? UP : DOWN);
+            slideACell();
             System.out.println("SAVED " + Arrays.toString(GameMIDlet.tiles));
             press(STAR);
             choose("Quit");
