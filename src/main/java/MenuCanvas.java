@@ -288,6 +288,7 @@ public class MenuCanvas extends Canvas { // GUI
 
     case 9: // splash screen
 
+	 timer.cancel();
 	 timer=new Timer();
 	 tickTask = new TimerTask() {
 		public void run() {

@@ -14,5 +14,8 @@ public class StartTest extends GameHarness {
         assertFalse(MenuCanvas2.itemEnabled[0]);
         assertFalse(MenuCanvas2.itemEnabled[1]);
         assertTrue(MenuCanvas2.itemEnabled[2]);
+        assertEquals(6000L, field(splash, "elapsedTime"));
+        Thread.sleep(500);
+        assertEquals(6000L, field(splash, "elapsedTime"));
     }
 }
