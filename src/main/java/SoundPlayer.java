@@ -7,22 +7,25 @@ public class SoundPlayer {
     public static AudioClip currentClip;
 
     /**
-     * Does nothing when the device cannot play clips or sound is switched off.
+     * Does nothing when the device cannot play clips, sound is switched off or the clip cannot be
+     * made.
      */
     public static void playSound(String soundPath, int loopCount, int volumeLevel) {
         if (AudioClip.isSupported() && GameMIDlet.soundEnabled) {
             try {
                 currentClip = new AudioClip(1, soundPath);
+                // Each clip made replaces currentClip, so stopSound stops only the most recent clip.
+                currentClip.play(loopCount, volumeLevel);
             } catch (IllegalArgumentException e) {
             } catch (NullPointerException e) {
             } catch (IOException e) {
             }
-            // Each call replaces currentClip, so stopSound stops only the most recent clip.
-            currentClip.play(loopCount, volumeLevel);
         }
     }
 
     public static void stopSound() {
-        currentClip.stop();
+        if (currentClip != null) {
+            currentClip.stop();
+        }
     }
 }
