@@ -260,6 +260,8 @@ public class MenuCanvas extends Canvas { // GUI
     case 6: // level selection
    
         aboutPage = 0; 
+        // The choice starts on the level whose picture is shown first, imagePaths[0].
+        optionIndex = GameMIDlet.currentLevel;
         loadBackground();
         loadTitle(imagePaths[12]);
         loadSelectButton(imagePaths[2]);

@@ -48,5 +48,12 @@ public class GameSettingsTest extends GameHarness {
         assertEquals(8, SlidingPuzzle.cols);
         assertEquals(6, SlidingPuzzle.rows);
         assertEquals(48, GameMIDlet.tiles.length);
+
+        // Images opens on the picture of the level in play, so 5 at once keeps that level.
+        press(STAR);
+        choose("Game Settings");
+        choose("Images");
+        press('5');
+        assertEquals(2, GameMIDlet.firstLevel);
     }
 }
