@@ -217,7 +217,7 @@ public class PuzzleCanvas extends Canvas {
 							// In a mode 2 demo the newest history pair names the two cells of the
 							// next swap to undo, so both are highlighted.
 							int s = GameMIDlet.getInstance().moveHistory.size();
-                            if (s > 2) {
+                            if (s > 1) {
                                 int c1 = ((Integer) GameMIDlet.moveHistory.
                                           elementAt(s - 1)).intValue();
                                 int c2 = ((Integer) GameMIDlet.moveHistory.
