@@ -152,32 +152,36 @@ public class PuzzleCanvas extends Canvas {
             //set up the timer
             repaintTimer = new Timer();
 
-            // Runs every 200 ms on the timer's thread, so keyPressed and repaint are also reached
-            // from there, not only from real key events.
+            // Runs every 200 ms. Each tick is handed to the event thread, so the simulated key 7
+            // and the overlay never run beside paint or a real key press.
             repaintTask = new TimerTask() {
                 public void run() {
-                    // In demo mode every fifth tick, about once a second, simulates key 7, which
-                    // undoes one recorded move.
-                    if (demoMode) {
-                    	//assign number between from 0 to 4;
-                        demoFrame = (demoFrame + 1) % 5;
-                        if (demoFrame == 0) {
-                        	//simulate the action of  the key 7 been pressed
-                            keyPressed(Canvas.KEY_NUM7);
+                    GameMIDlet.getInstance().display.callSerially(new Runnable() {
+                        public void run() {
+                            // In demo mode every fifth tick, about once a second, simulates key 7, which
+                            // undoes one recorded move.
+                            if (demoMode) {
+                            	//assign number between from 0 to 4;
+                                demoFrame = (demoFrame + 1) % 5;
+                                if (demoFrame == 0) {
+                                	//simulate the action of  the key 7 been pressed
+                                    keyPressed(Canvas.KEY_NUM7);
+                                }
+                            }
+                            else {
+                                // The clock counts ticks at 200 ms each rather than reading system time;
+                                // elapsed adds them to the time saved earlier.
+                                tickCount += 200;
+                                if (startTick != -1) {
+                                    elapsed = (tickCount - startTick) + GameMIDlet.savedTime;
+                                }
+                            }
+                            // The overlay is repainted each tick before repaint so drawInfo writes its
+                            // text onto a fresh strip instead of over the previous values.
+                            drawOverlay();
+                            repaint();
                         }
-                    }
-                    else {
-                        // The clock counts ticks at 200 ms each rather than reading system time;
-                        // elapsed adds them to the time saved earlier.
-                        tickCount += 200;
-                        if (startTick != -1) {
-                            elapsed = (tickCount - startTick) + GameMIDlet.savedTime;
-                        }
-                    }
-                    // The overlay is repainted each tick before repaint so drawInfo writes its
-                    // text onto a fresh strip instead of over the previous values.
-                    drawOverlay();
-                    repaint();
+                    });
                 }
             };
             //start the timer after 0 seconds of delay and its set to run every 200 milliseconds
