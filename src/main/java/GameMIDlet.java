@@ -11,7 +11,7 @@ It setups up and initalises everything.
  */
 public class GameMIDlet extends MIDlet {
   public static MenuCanvas2 menuScreen = null;
-  public static SlidingPuzzle gameScreen = null;
+  public static SlidingPuzzle puzzle = null;
   public static MenuCanvas listScreen = null;
   public static PuzzleCanvas puzzleCanvas = null;
   public static GameMIDlet instance = null;
@@ -28,16 +28,16 @@ public class GameMIDlet extends MIDlet {
   public static  int currentLevel = 1;
   public static  int levelCount = 7;
   public static int gameMode = 1;
-  public static int tally = 0;
+  public static int savedCentre = 0;
   public static int moveCount = 0;
   public static long savedTime = 0;
   public static long totalTime = 0;
   public static boolean gameRunning=false;
-  public static boolean musicOn = true;
+  public static boolean savedGameFound = true;
   public static HighScores scores;
-  public static boolean exitRequested = false;
-  public static String label = "Void";
-  public static boolean cycleComplete = false;
+  public static boolean newBestTime = false;
+  public static String nickname = "Void";
+  public static boolean cycleRunning = false;
 
   /**
    * Index 0 is a placeholder so level numbers 1 to levelCount index this array directly; it needs
@@ -55,7 +55,7 @@ public class GameMIDlet extends MIDlet {
   public static Image backBuffer;
   public static Graphics backGraphics;
   public static boolean soundEnabled = true;
-  public static int pendingLevel = 0;
+  public static int solvedRings = 0;
 
   /**
 		Constructor, creates the high scores, initializes array of moves, creates back buffer and gets the display

@@ -178,10 +178,10 @@ public class MenuCanvas extends Canvas { // GUI
                   }
 
                   if(elapsedTime == timeLimitSecond) {
-		// GameMIDlet.musicOn takes the saved-game flag here. When a saved game exists, both first
+		// GameMIDlet.savedGameFound records whether a saved game exists. If so, both first
 		// main-menu entries are enabled and the game is loaded before the main menu is built.
-		GameMIDlet.musicOn = SlidingPuzzle.hasSavedGame();	
-                    if (GameMIDlet.musicOn) {
+		GameMIDlet.savedGameFound = SlidingPuzzle.hasSavedGame();	
+                    if (GameMIDlet.savedGameFound) {
                        MenuCanvas2.mainMenuEnabled[0] = true;
                        MenuCanvas2.mainMenuEnabled[1] = true;
                        SlidingPuzzle.loadGame();
@@ -322,8 +322,8 @@ public class MenuCanvas extends Canvas { // GUI
                     }
 
                     if(elapsedTime == timeLimitSecond) {
-		       GameMIDlet.musicOn = SlidingPuzzle.hasSavedGame();	
-                       if (GameMIDlet.musicOn) {
+		       GameMIDlet.savedGameFound = SlidingPuzzle.hasSavedGame();	
+                       if (GameMIDlet.savedGameFound) {
                           MenuCanvas2.mainMenuEnabled[0] = true;
                           MenuCanvas2.mainMenuEnabled[1] = true;
                           SlidingPuzzle.loadGame();
@@ -431,14 +431,14 @@ public class MenuCanvas extends Canvas { // GUI
         System.out.println("8");
       }
       // Leaving the final screen records the result with updateBest(false). It then goes to name
-      // entry when GameMIDlet.exitRequested is set and to the high-score list otherwise. The level
+      // entry when GameMIDlet.newBestTime is set and to the high-score list otherwise. The level
       // is reset to GameMIDlet.firstLevel for the next game.
       if ((keyCode == KEY_POUND ||
                 keyCode == -7 )
 		&& screenType == 3) {
         SlidingPuzzle.updateBest(false);
 	timer.cancel();
-	if (GameMIDlet.exitRequested) {
+	if (GameMIDlet.newBestTime) {
 		GameMIDlet.listScreen = null;
                 // Images are released before the next MenuCanvas is built, because its constructor
                 // loads into the same static fields. Releasing afterwards would clear the images
@@ -533,7 +533,7 @@ public class MenuCanvas extends Canvas { // GUI
           buf.append(charSet[letterIndices[0]]);
           buf.append(charSet[letterIndices[1]]);
           buf.append(charSet[letterIndices[2]]);
-          GameMIDlet.label = buf.toString(); 
+          GameMIDlet.nickname = buf.toString(); 
           SlidingPuzzle.updateBest(true);
 	  timer.cancel();
           GameMIDlet.listScreen = null;

@@ -164,17 +164,17 @@ public class MenuCanvas2  extends Canvas {
                 GameMIDlet.savedTime = 0;
                 GameMIDlet.totalTime = 0;
                 GameMIDlet.moveCount = 0;
-                GameMIDlet.cycleComplete = true;
+                GameMIDlet.cycleRunning = true;
                 GameMIDlet.currentLevel = GameMIDlet.firstLevel;
                 GameMIDlet.gameRunning = true;
 
                 // The old puzzle is dropped and collected before the new one is built, so both are
                 // never held in memory at once.
-                GameMIDlet.gameScreen = null;
+                GameMIDlet.puzzle = null;
                 System.gc();
-                GameMIDlet.gameScreen = new SlidingPuzzle();
+                GameMIDlet.puzzle = new SlidingPuzzle();
                 GameMIDlet.moveCount = 0;
-                GameMIDlet.gameScreen.newGame();
+                GameMIDlet.puzzle.newGame();
 
                 // This canvas's background and cursor are released once the puzzle takes over.
                 releaseImages();
@@ -191,7 +191,7 @@ public class MenuCanvas2  extends Canvas {
         if ((keyCode == KEY_POUND || keyCode == -7) && (mainMenuEnabled[0] || (!mainMenuEnabled[0] && mainMenuEnabled[1])) && screenName == "Main Menu") {
             savedSelections[0] = selectedIndex;
             GameMIDlet.gameRunning = true;
-            GameMIDlet.cycleComplete = true;
+            GameMIDlet.cycleRunning = true;
 
             PuzzleCanvas.needsInit = true;
             if (GameMIDlet.puzzleCanvas == null) {
@@ -238,7 +238,7 @@ public class MenuCanvas2  extends Canvas {
                     if (screenName == "Main Menu") {
                         savedSelections[0] = selectedIndex;
                         GameMIDlet.gameRunning = true;
-                        GameMIDlet.cycleComplete = true;
+                        GameMIDlet.cycleRunning = true;
 
                         // A fresh PuzzleCanvas is built for AutoPlay instead of reusing the one a
                         // resumed game would use.
@@ -314,7 +314,7 @@ public class MenuCanvas2  extends Canvas {
                     if (screenName == "Main Menu") {
                         savedSelections[0] = selectedIndex;
                         GameMIDlet.gameRunning = true;
-                        GameMIDlet.cycleComplete = true;
+                        GameMIDlet.cycleRunning = true;
 
                         PuzzleCanvas.needsInit = true;
                         if (GameMIDlet.puzzleCanvas == null) {
@@ -370,18 +370,18 @@ public class MenuCanvas2  extends Canvas {
                         GameMIDlet.savedTime = 0;
                         GameMIDlet.totalTime = 0;
                         GameMIDlet.moveCount = 0;
-                        GameMIDlet.cycleComplete = true;
+                        GameMIDlet.cycleRunning = true;
                         GameMIDlet.currentLevel = GameMIDlet.firstLevel;
                         GameMIDlet.gameRunning = true;
 
-                        GameMIDlet.gameScreen = null;
+                        GameMIDlet.puzzle = null;
                         System.gc();
 
                         savedSelections[0] = selectedIndex;
 
-                        GameMIDlet.gameScreen = new SlidingPuzzle();
+                        GameMIDlet.puzzle = new SlidingPuzzle();
                         GameMIDlet.moveCount = 0;
-                        GameMIDlet.gameScreen.newGame();
+                        GameMIDlet.puzzle.newGame();
 
                         releaseImages();
                         break;

@@ -571,7 +571,7 @@ public class PuzzleCanvas extends Canvas {
                 last = last % GameMIDlet.levelCount;
             }
             // The level advances and wraps past levelCount, 8 % 7 = 1; at the last level it stays
-            // and cycleComplete is cleared. endGame(true) then starts a new game.
+            // and cycleRunning is cleared. endGame(true) then starts a new game.
             if (GameMIDlet.currentLevel != last) {
 			GameMIDlet.currentLevel += 1;
                 if (GameMIDlet.currentLevel > GameMIDlet.levelCount) {
@@ -579,7 +579,7 @@ public class PuzzleCanvas extends Canvas {
                 }
             }
             else {
-                GameMIDlet.cycleComplete = false;
+                GameMIDlet.cycleRunning = false;
             }
             endGame(true);
         }
@@ -708,30 +708,30 @@ public class PuzzleCanvas extends Canvas {
     }
 
     /**
-     * Shows the unshuffled picture in a box around SlidingPuzzle.centre, widened by pendingLevel
-     * cells on each side and clamped at the board's top and left. Centre 5 with pendingLevel 1
+     * Shows the unshuffled picture in a box around SlidingPuzzle.centre, widened by solvedRings
+     * cells on each side and clamped at the board's top and left. Centre 5 with solvedRings 1
      * gives a 90 by 90 box at (4, 20).
      */
     void drawSelection() {
     	SlidingPuzzle.evaluatePosition();
     	int boxX = SlidingPuzzle.centre % (boardWidth / cellWidth);
     	int boxY = SlidingPuzzle.centre / (boardHeight / cellWidth);
-    	int boxPixX = boardX + boxX * cellWidth - GameMIDlet.pendingLevel * cellWidth;
-    	int boxPixY = boardY + boxY * cellHeight - GameMIDlet.pendingLevel * cellHeight;
+    	int boxPixX = boardX + boxX * cellWidth - GameMIDlet.solvedRings * cellWidth;
+    	int boxPixY = boardY + boxY * cellHeight - GameMIDlet.solvedRings * cellHeight;
     	if (boxPixX < boardX) {
     		boxPixX = boardX;
     	}
     	if (boxPixY < boardY) {
     		boxPixY = boardY;
     	}
-    	GameMIDlet.backGraphics.setClip(boxPixX, boxPixY, cellWidth + 2 * GameMIDlet.pendingLevel *
-    			cellWidth, cellHeight + 2 * GameMIDlet.pendingLevel * cellHeight);
+    	GameMIDlet.backGraphics.setClip(boxPixX, boxPixY, cellWidth + 2 * GameMIDlet.solvedRings *
+    			cellWidth, cellHeight + 2 * GameMIDlet.solvedRings * cellHeight);
     	GameMIDlet.backGraphics.drawImage(tileImage, boardX, boardY, 20);
     	GameMIDlet.backGraphics.setClip(0, 0, canvasWidth, canvasHeight);
     	GameMIDlet.backGraphics.setColor(frameColor);
     	GameMIDlet.backGraphics.drawRect(boxPixX - 1, boxPixY - 1, cellWidth +
-    			2 * GameMIDlet.pendingLevel * cellWidth, cellHeight + 2 *
-    			GameMIDlet.pendingLevel * cellHeight);
+    			2 * GameMIDlet.solvedRings * cellWidth, cellHeight + 2 *
+    			GameMIDlet.solvedRings * cellHeight);
     }
 
     void drawOverlay() {
@@ -941,10 +941,10 @@ public class PuzzleCanvas extends Canvas {
           MenuCanvas2.mainMenuEnabled[0] = false;
           MenuCanvas2.mainMenuEnabled[1] = false;
           MenuCanvas2.showScreen("Main Menu");
-          GameMIDlet.gameScreen = null;
+          GameMIDlet.puzzle = null;
           System.gc();
-          GameMIDlet.gameScreen = new SlidingPuzzle();
-          GameMIDlet.gameScreen.newGame();
+          GameMIDlet.puzzle = new SlidingPuzzle();
+          GameMIDlet.puzzle.newGame();
       }
   }
   

@@ -52,12 +52,12 @@ public class SlidingPuzzle {
    }
 
    /**
-    * Starts a shuffled board when cycleComplete is set; otherwise it ends the game and returns to
+    * Starts a shuffled board when cycleRunning is set; otherwise it ends the game and returns to
     * the main menu. Both paths reset moveCount and clear savedTime.
     */
    public void newGame() {
       GameMIDlet.moveCount = 0;
-      if (GameMIDlet.cycleComplete) {
+      if (GameMIDlet.cycleRunning) {
          GameMIDlet.getInstance();
          GameMIDlet.moveHistory = new Vector(2, 2);
          cellCount = cols * rows;
@@ -157,8 +157,8 @@ public class SlidingPuzzle {
       Random random = new Random();
       int swaps = 0;
       GameMIDlet.getInstance();
-      // tally keeps the centre index; loadGame restores centre from it.
-      GameMIDlet.tally = centre;
+      // savedCentre keeps the centre index; loadGame restores centre from it.
+      GameMIDlet.savedCentre = centre;
 
       while (swaps < shuffleMoves) {
          int first = Math.abs(random.nextInt()) % GameMIDlet.tiles.length;
@@ -337,9 +337,9 @@ public class SlidingPuzzle {
    // Counts the solved rings around the centre and rates where the blank cell lies
    // relative to them: 1 outside, 0 on the first unsolved ring, -10 on the last solved ring.
    public static int evaluatePosition() {
-      // When gameScreen is null, this repeats the constructor's geometry setup so that the ring
+      // When GameMIDlet.puzzle is null, this repeats the constructor's geometry setup so that the ring
       // bounds match the current cell sizes.
-      if (GameMIDlet.gameScreen == null) {
+      if (GameMIDlet.puzzle == null) {
          cols = GameMIDlet.boardWidth / GameMIDlet.cellWidth;
          rows = GameMIDlet.boardHeight / GameMIDlet.cellHeight;
          centre = (rows - 1) / 2 * cols + (cols - 1) / 2;
@@ -426,9 +426,9 @@ public class SlidingPuzzle {
 
       // ring is now the first unsolved ring, or maxRing if every ring checked was solved.
       --ring;
-      // pendingLevel is one less than ring. When the loop stopped on an unsolved ring, that equals
+      // solvedRings is one less than ring. When the loop stopped on an unsolved ring, that equals
       // the count of fully solved rings.
-      GameMIDlet.pendingLevel = ring - 1;
+      GameMIDlet.solvedRings = ring - 1;
       if ((blankCol == midCol + ring - 1 || blankCol == midCol - ring + 1) && blankRow >= midRow - ring + 1 && blankRow <= midRow + ring - 1) {
          result = -10;
       }
@@ -534,10 +534,10 @@ public class SlidingPuzzle {
          if (best.times[oldIndex] > GameMIDlet.totalTime && GameMIDlet.totalTime != 0L) {
             GameMIDlet.scores.times[slot] = GameMIDlet.totalTime;
             GameMIDlet.scores.scores[slot] = GameMIDlet.gameMode;
-            GameMIDlet.scores.names[slot] = GameMIDlet.label;
+            GameMIDlet.scores.names[slot] = GameMIDlet.nickname;
             newTime = GameMIDlet.totalTime;
             GameMIDlet.totalTime = 0L;
-            GameMIDlet.exitRequested = true;
+            GameMIDlet.newBestTime = true;
          } else {
             GameMIDlet.scores.times[slot] = best.times[oldIndex];
             GameMIDlet.scores.scores[slot] = best.scores[oldIndex];
@@ -601,8 +601,8 @@ public class SlidingPuzzle {
    /**
     * Record IDs in a freshly created store start at 1, so the add order below fixes the IDs
     * loadGame reads: 1 tiles, 2 history, 3 history size, 4 mode, 5 level, 6 moves, 7 savedTime, 8
-    * totalTime, 9 sound, 10 cell width and height, 11 tally, 12 blank, 13 cellCount, 14
-    * firstLevel, 15 pendingLevel.
+    * totalTime, 9 sound, 10 cell width and height, 11 savedCentre, 12 blank, 13 cellCount, 14
+    * firstLevel, 15 solvedRings.
     */
    public static void saveGame() {
       // Opening with create first makes sure the store exists and is closed, because a record
@@ -678,11 +678,11 @@ public class SlidingPuzzle {
          int cellHeight = GameMIDlet.cellHeight;
          cellOut.writeInt(cellHeight);
          store.addRecord(cellBytes.toByteArray(), 0, cellBytes.toByteArray().length);
-         ByteArrayOutputStream tallyBytes = new ByteArrayOutputStream();
-         DataOutputStream tallyOut = new DataOutputStream(tallyBytes);
-         int tally = GameMIDlet.tally;
-         tallyOut.writeInt(tally);
-         store.addRecord(tallyBytes.toByteArray(), 0, tallyBytes.toByteArray().length);
+         ByteArrayOutputStream centreBytes = new ByteArrayOutputStream();
+         DataOutputStream centreOut = new DataOutputStream(centreBytes);
+         int savedCentre = GameMIDlet.savedCentre;
+         centreOut.writeInt(savedCentre);
+         store.addRecord(centreBytes.toByteArray(), 0, centreBytes.toByteArray().length);
          ByteArrayOutputStream blankBytes = new ByteArrayOutputStream();
          DataOutputStream blankOut = new DataOutputStream(blankBytes);
          int blank = blankIndex;
@@ -700,7 +700,7 @@ public class SlidingPuzzle {
          store.addRecord(firstLevelBytes.toByteArray(), 0, firstLevelBytes.toByteArray().length);
          ByteArrayOutputStream pendingBytes = new ByteArrayOutputStream();
          DataOutputStream pendingOut = new DataOutputStream(pendingBytes);
-         int pending = GameMIDlet.pendingLevel;
+         int pending = GameMIDlet.solvedRings;
          pendingOut.writeInt(pending);
          store.addRecord(pendingBytes.toByteArray(), 0, pendingBytes.toByteArray().length);
       } catch (RecordStoreException ex) {
@@ -787,9 +787,9 @@ public class SlidingPuzzle {
          record = store.getRecord(11);
          bytes = new ByteArrayInputStream(record);
          in = new DataInputStream(bytes);
-         GameMIDlet.tally = in.readInt();
-         // tally holds the centre index saved by shuffleSwap.
-         centre = GameMIDlet.tally;
+         GameMIDlet.savedCentre = in.readInt();
+         // savedCentre holds the centre index saved by shuffleSwap.
+         centre = GameMIDlet.savedCentre;
          record = store.getRecord(12);
          bytes = new ByteArrayInputStream(record);
          in = new DataInputStream(bytes);
@@ -801,7 +801,7 @@ public class SlidingPuzzle {
          record = store.getRecord(15);
          bytes = new ByteArrayInputStream(record);
          in = new DataInputStream(bytes);
-         GameMIDlet.pendingLevel = in.readInt();
+         GameMIDlet.solvedRings = in.readInt();
       } catch (RecordStoreException ex) {
       } catch (IOException ex) {
       } catch (Exception ex) {

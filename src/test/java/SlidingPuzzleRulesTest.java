@@ -83,12 +83,12 @@ public class SlidingPuzzleRulesTest extends GameHarness {
         assertEquals(-10, rate(0));
         assertEquals(0, rate(3));
         assertEquals(0, rate(12));
-        assertEquals(1, GameMIDlet.pendingLevel);
+        assertEquals(1, GameMIDlet.solvedRings);
     }
 
     static void finish(long time, String name) {
         GameMIDlet.totalTime = time;
-        GameMIDlet.label = name;
+        GameMIDlet.nickname = name;
         SlidingPuzzle.updateBest(true);
     }
 
@@ -106,10 +106,10 @@ public class SlidingPuzzleRulesTest extends GameHarness {
         assertArrayEquals(new long[] {10000, 20000, 20000, 30000, 40000}, GameMIDlet.scores.times);
         assertArrayEquals(new String[] {"A", "B", "X", "C", "D"}, GameMIDlet.scores.names);
         // A slower time is not inserted, nor is a zero time.
-        GameMIDlet.exitRequested = false;
+        GameMIDlet.newBestTime = false;
         finish(90000, "S");
         finish(0, "Z");
-        assertFalse(GameMIDlet.exitRequested);
+        assertFalse(GameMIDlet.newBestTime);
         assertTrue(SlidingPuzzle.hasBestScores());
         assertArrayEquals(new String[] {"A", "B", "X", "C", "D"}, GameMIDlet.scores.names);
     }
