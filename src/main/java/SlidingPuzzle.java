@@ -73,7 +73,7 @@ public class SlidingPuzzle {
          }
 
          // The shuffle must follow the identity fill and the blankIndex reset, because
-         // shuffleRandom moves the blank starting from the bottom-right cell.
+         // shuffleSlide moves the blank starting from the bottom-right cell.
          this.applyShuffle();
          // The old canvas is dropped before gc so its memory can be reclaimed before the new
          // MenuCanvas is allocated.
@@ -120,18 +120,18 @@ public class SlidingPuzzle {
    private void applyShuffle() {
       switch (GameMIDlet.gameMode) {
          case 1:
-            shuffleRandom();
+            shuffleSlide();
             break;
          case 2:
             shuffleSwap();
             break;
          case 3:
-            shuffleSlide();
+            shuffleRotate();
       }
 
    }
 
-   public static void shuffleRandom() {
+   public static void shuffleSlide() {
       int moves = 0;
       int lastDir = 0;
       Random random = new Random();
@@ -184,7 +184,7 @@ public class SlidingPuzzle {
     * Mode 3 shuffle. The line number is 1-based: a row for left/right (1 or 4) and a column for
     * up/down (2 or 3).
     */
-   public static void shuffleSlide() {
+   public static void shuffleRotate() {
       int moves = 0;
       int lastDir = 0;
       Random random = new Random();
