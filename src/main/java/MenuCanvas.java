@@ -843,10 +843,10 @@ public class MenuCanvas extends Canvas { // GUI
            if (timeValue.intValue() < 10) tmpScoreBuffer.append("0");
            tmpScoreBuffer.append(timeStr);
            tmpScoreBuffer.append(" ");
-           // add level label
-        switch (GameMIDlet.scores.scores[j])
+           // add game type label
+        switch (GameMIDlet.scores.modes[j])
             {
-            // The labels are padded to seven characters so the names line up. A level number other
+            // The labels are padded to seven characters so the names line up. A game type other
             // than 1 to 3 adds no label.
             case 1 : 
     	          tmpScoreBuffer.append("fifteen");

@@ -514,7 +514,7 @@ public class SlidingPuzzle {
             ByteArrayInputStream bytes = new ByteArrayInputStream(record);
             DataInputStream in = new DataInputStream(bytes);
             best.times[recordId - 1] = in.readLong();
-            best.scores[recordId - 1] = in.readInt();
+            best.modes[recordId - 1] = in.readInt();
             best.names[recordId - 1] = in.readUTF();
          } catch (RecordStoreException ex) {
          } catch (IOException ex) {
@@ -533,14 +533,14 @@ public class SlidingPuzzle {
          // For example, [10,20,30,40,50] with 25 gives [10,20,25,30,40].
          if (best.times[oldIndex] > GameMIDlet.totalTime && GameMIDlet.totalTime != 0L) {
             GameMIDlet.scores.times[slot] = GameMIDlet.totalTime;
-            GameMIDlet.scores.scores[slot] = GameMIDlet.gameMode;
+            GameMIDlet.scores.modes[slot] = GameMIDlet.gameMode;
             GameMIDlet.scores.names[slot] = GameMIDlet.nickname;
             newTime = GameMIDlet.totalTime;
             GameMIDlet.totalTime = 0L;
             GameMIDlet.newBestTime = true;
          } else {
             GameMIDlet.scores.times[slot] = best.times[oldIndex];
-            GameMIDlet.scores.scores[slot] = best.scores[oldIndex];
+            GameMIDlet.scores.modes[slot] = best.modes[oldIndex];
             GameMIDlet.scores.names[slot] = best.names[oldIndex];
             ++oldIndex;
          }
@@ -565,7 +565,7 @@ public class SlidingPuzzle {
                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                DataOutputStream out = new DataOutputStream(bytes);
                out.writeLong(GameMIDlet.scores.times[slot]);
-               out.writeInt(GameMIDlet.scores.scores[slot]);
+               out.writeInt(GameMIDlet.scores.modes[slot]);
                out.writeUTF(GameMIDlet.scores.names[slot]);
                store.addRecord(bytes.toByteArray(), 0, bytes.toByteArray().length);
             } catch (IOException ex) {
@@ -869,7 +869,7 @@ public class SlidingPuzzle {
                ByteArrayInputStream bytes = new ByteArrayInputStream(record);
                DataInputStream in = new DataInputStream(bytes);
                GameMIDlet.scores.times[recordId - 1] = in.readLong();
-               GameMIDlet.scores.scores[recordId - 1] = in.readInt();
+               GameMIDlet.scores.modes[recordId - 1] = in.readInt();
                GameMIDlet.scores.names[recordId - 1] = in.readUTF();
                // The table counts as present only if at least one time differs from the padding
                // sentinel.

@@ -39,7 +39,7 @@ public class WinAndLevelCycleTest extends GameHarness {
         press(UP, RIGHT, UP, UP, POUND);
         assertEquals(8, field(current(), "screenType"));
         assertEquals(best, GameMIDlet.scores.times[0]);
-        assertEquals(1, GameMIDlet.scores.scores[0]);
+        assertEquals(1, GameMIDlet.scores.modes[0]);
         assertEquals("BCA", GameMIDlet.scores.names[0]);
         assertEquals(999999999L, GameMIDlet.scores.times[1]);
 
