@@ -235,7 +235,7 @@ public class MenuCanvas extends Canvas { // GUI
         loadTitle(imagePaths[3]);
         loadSelectButton("");
         loadFooter(imagePaths[8]);
-        drawAboutMode();
+        drawFinalScreen();
 	SoundPlayer.stopSound();
         SoundPlayer.playSound(imagePaths[16], 1, 3);
          break;
@@ -358,7 +358,7 @@ public class MenuCanvas extends Canvas { // GUI
    * @param  g Graphics object for canvas.
    */
   public void paint(Graphics g) {
-    drawBackdrop(g);
+    drawBuffer(g);
   }
   /**
    * Handles key presses for the current menu screen.
@@ -596,7 +596,7 @@ public class MenuCanvas extends Canvas { // GUI
 		  if (optionIndex > GameMIDlet.levelCount) {
 		     optionIndex  %=  GameMIDlet.levelCount ;
                   }
-	          loadLogo(optionIndex);
+	          loadLevelImage(optionIndex);
 		  break;
 	  case KEY_NUM4:
           case KEY_NUM8:
@@ -606,7 +606,7 @@ public class MenuCanvas extends Canvas { // GUI
 		  optionIndex %=  GameMIDlet.levelCount ;
                   if (optionIndex == 0)
 			optionIndex  = GameMIDlet.levelCount;
-		  loadLogo(optionIndex);
+		  loadLevelImage(optionIndex);
 		  break;
 	  }
           drawImages();
@@ -636,7 +636,7 @@ public class MenuCanvas extends Canvas { // GUI
    *
    * @param  g Graphics object for canvas.
    */
-  void drawBackdrop(Graphics g) {
+  void drawBuffer(Graphics g) {
     // Nothing is drawn here directly; the canvas shows GameMIDlet.backBuffer as it is.
     g.drawImage(GameMIDlet.backBuffer, 0, 0, Graphics.TOP|Graphics.LEFT );
   }
@@ -765,11 +765,11 @@ public class MenuCanvas extends Canvas { // GUI
      * dropped and collected first, so the two images are not held at once. Levels are indexed from
      * 1, so GameMIDlet.levelImagePaths needs at least levelCount + 1 entries.
      */
-    void loadLogo(int sceneIndex) {
+    void loadLevelImage(int level) {
       overlayImage = null; 
       System.gc();
       try { 
-         overlayImage = Image.createImage(GameMIDlet.levelImagePaths[sceneIndex]);
+         overlayImage = Image.createImage(GameMIDlet.levelImagePaths[level]);
       }catch (java.io.IOException error) {
          overlayImage = null;
       }
@@ -978,7 +978,7 @@ public class MenuCanvas extends Canvas { // GUI
          aboutSideImageY, Graphics.TOP | Graphics.HCENTER);
      }
   }
-  void drawAboutMode() {
+  void drawFinalScreen() {
       GameMIDlet.backGraphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
                 Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
       drawImages();

@@ -112,7 +112,7 @@ public class MenuCanvas2  extends Canvas {
      * Static, so the hotkeys hint shows once per application run, not once per MenuCanvas2
      * instance.
      */
-    private static long elapsedTicks = 0L;
+    private static long hintPaints = 0L;
     private static long startTicks = 0L;
 
 
@@ -143,8 +143,8 @@ public class MenuCanvas2  extends Canvas {
         drawItems();
         drawButtons();
         drawTitle();
-        drawSplash();
-        drawOverlay(g);
+        drawHotkeysHint();
+        drawBuffer(g);
     }
 
     public void keyPressed(int keyCode) {
@@ -518,7 +518,7 @@ public class MenuCanvas2  extends Canvas {
         GameMIDlet.backGraphics.drawImage(backgroundImage, 0, 0, 20);
     }
 
-    void drawOverlay(Graphics g) {
+    void drawBuffer(Graphics g) {
         g.drawImage(GameMIDlet.backBuffer, 0, 0, 20);
     }
 
@@ -749,9 +749,9 @@ public class MenuCanvas2  extends Canvas {
     }
 
     // the hotkeys hint is drawn only on the first paint
-    void drawSplash() {
-        if (elapsedTicks < 1) {
-            elapsedTicks = elapsedTicks + 1;
+    void drawHotkeysHint() {
+        if (hintPaints < 1) {
+            hintPaints = hintPaints + 1;
             GameMIDlet.backGraphics.drawImage(hotkeysImage, 64, 130, 17);
         }
     }
