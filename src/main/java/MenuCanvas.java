@@ -49,16 +49,16 @@ public class MenuCanvas extends Canvas { // GUI
   private int selectImageY;
   private int footerImageX;
   private int footerImageY;
-  private int titleX;
-  private int titleY;
+  private int overlayX;
+  private int overlayY;
   private int arrowLeftX;
   private int arrowRowY;
   private int arrowRightX;
   private int arrowRightY;
-  private int aboutImageX;
-  private int aboutImageY;
-  private int aboutSideImageX;
-  private int aboutSideImageY;
+  private int arrowDownX;
+  private int arrowDownY;
+  private int arrowUpX;
+  private int arrowUpY;
   private int aboutColor;
   private int scoreTitleColor;
   private int instructionsColor;
@@ -95,16 +95,16 @@ public class MenuCanvas extends Canvas { // GUI
       selectImageY = 146;
       footerImageX = 82;
       footerImageY = 145;
-      titleX = 4;
-      titleY = 20;
+      overlayX = 4;
+      overlayY = 20;
       arrowLeftX = 6;
       arrowRowY = 23;
       arrowRightX = 114;
       arrowRightY = 23;
-      aboutImageX = 10;
-      aboutImageY = 130;
-      aboutSideImageX = 10;
-      aboutSideImageY = 25;
+      arrowDownX = 10;
+      arrowDownY = 130;
+      arrowUpX = 10;
+      arrowUpY = 25;
       aboutColor = 0x6FDFC;
       scoreTitleColor = 0x6FDFC;
       instructionsColor = 0x6FDFC;
@@ -701,7 +701,7 @@ public class MenuCanvas extends Canvas { // GUI
      }
   }
   /**
-   * The overlay is placed at titleX, titleY, on top of the title.
+   * The overlay is placed at overlayX, overlayY, on top of the title.
    */
   void loadOverlay(String overlayString) {
     overlayImage = null; 
@@ -712,7 +712,7 @@ public class MenuCanvas extends Canvas { // GUI
         overlayImage = null;
      }
      if (overlayImage != null) {
-	  GameMIDlet.backGraphics.drawImage(overlayImage, titleX, titleY,
+	  GameMIDlet.backGraphics.drawImage(overlayImage, overlayX, overlayY,
           Graphics.TOP | Graphics.LEFT);
     }
   }
@@ -742,7 +742,7 @@ public class MenuCanvas extends Canvas { // GUI
                 Graphics.TOP | Graphics.LEFT);
      }
     if (overlayImage != null) {
-	  GameMIDlet.backGraphics.drawImage(overlayImage, titleX, titleY,
+	  GameMIDlet.backGraphics.drawImage(overlayImage, overlayX, overlayY,
           Graphics.TOP | Graphics.LEFT);
     }
     if (arrowLeftImage != null && arrowRightImage != null) {
@@ -955,7 +955,7 @@ public class MenuCanvas extends Canvas { // GUI
         GameMIDlet.backGraphics.drawString("Northwind Studio", 64, 120,
         Graphics.TOP | Graphics.HCENTER);
 	if (arrowDownImage != null)
-	GameMIDlet.backGraphics.drawImage(arrowDownImage, aboutImageX, aboutImageY,
+	GameMIDlet.backGraphics.drawImage(arrowDownImage, arrowDownX, arrowDownY,
           Graphics.TOP | Graphics.HCENTER);
 
      } else {
@@ -974,8 +974,8 @@ public class MenuCanvas extends Canvas { // GUI
 	GameMIDlet.backGraphics.drawString("bluefield.example", 64, 110,
         Graphics.TOP | Graphics.HCENTER);
 	if (arrowUpImage != null)
-	GameMIDlet.backGraphics.drawImage(arrowUpImage, aboutSideImageX,
-         aboutSideImageY, Graphics.TOP | Graphics.HCENTER);
+	GameMIDlet.backGraphics.drawImage(arrowUpImage, arrowUpX,
+         arrowUpY, Graphics.TOP | Graphics.HCENTER);
      }
   }
   void drawFinalScreen() {
