@@ -220,7 +220,7 @@ public class PuzzleCanvas extends Canvas {
                         if (demoMode && GameMIDlet.gameMode == 2) {
 							// In a mode 2 demo the newest history pair names the two cells of the
 							// next swap to undo, so both are highlighted.
-							int s = GameMIDlet.getInstance().moveHistory.size();
+							int s = GameMIDlet.moveHistory.size();
                             if (s > 1) {
                                 int c1 = ((Integer) GameMIDlet.moveHistory.
                                           elementAt(s - 1)).intValue();
@@ -232,7 +232,7 @@ public class PuzzleCanvas extends Canvas {
                             }
                         }
                         if (demoMode && GameMIDlet.gameMode == 3) {
-							int s = GameMIDlet.getInstance().moveHistory.size();
+							int s = GameMIDlet.moveHistory.size();
                             // In a mode 3 demo the newest pair is a direction code and a 1-based
                             // line; codes 1 and 4 name a row, others a column. With gridSize 4,
                             // row 3 puts the cursor on cell 8, column 3 on cell 2.
@@ -1065,7 +1065,7 @@ public class PuzzleCanvas extends Canvas {
   	// ArrayIndexOutOfBoundsException. Each case removes exactly the last two.
   	switch (GameMIDlet.gameMode) {
   		case 1:
-			  int s = GameMIDlet.getInstance().moveHistory.size();
+			  int s = GameMIDlet.moveHistory.size();
   			// The newest pair holds two cell indices; they are swapped back and the older index
   			// becomes the blank again.
   			int ix1 = ( (Integer) GameMIDlet.moveHistory.elementAt(s -
@@ -1079,7 +1079,7 @@ public class PuzzleCanvas extends Canvas {
   			GameMIDlet.moveHistory.setSize(s - 2);
   			break;
   		case 2:
-			  int s2 = GameMIDlet.getInstance().moveHistory.size();
+			  int s2 = GameMIDlet.moveHistory.size();
   			int ix3 = ( (Integer) GameMIDlet.moveHistory.elementAt(s2 -
   					1)).intValue();
   			int ix4 = ( (Integer) GameMIDlet.moveHistory.elementAt(s2 -
@@ -1090,7 +1090,7 @@ public class PuzzleCanvas extends Canvas {
   			GameMIDlet.moveHistory.setSize(s2 - 2);
   			break;
   		case 3:
-			  int s3 = GameMIDlet.getInstance().moveHistory.size();
+			  int s3 = GameMIDlet.moveHistory.size();
   			// Here the older entry is a direction code and the newer a line numbered from 1. Each
   			// case shifts that line by one with wraparound: 1 moves the row right, 2 the column
   			// up, 3 the column down, 4 the row left. Row 2 with 4 columns is cells 4 to 7.

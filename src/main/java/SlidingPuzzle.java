@@ -58,17 +58,14 @@ public class SlidingPuzzle {
    public void newGame() {
       GameMIDlet.moveCount = 0;
       if (GameMIDlet.cycleRunning) {
-         GameMIDlet.getInstance();
          GameMIDlet.moveHistory = new Vector(2, 2);
          cellCount = cols * rows;
          blankIndex = cellCount - 1;
-         GameMIDlet.getInstance();
          GameMIDlet.tiles = new int[cellCount];
 
          // The identity array is the solved board: every tile sits on its own index.
          // evaluatePosition relies on tiles[i] == i meaning solved.
          for (int cell = 0; cell < cellCount; ++cell) {
-            GameMIDlet.getInstance();
             GameMIDlet.tiles[cell] = cell;
          }
 
@@ -156,7 +153,6 @@ public class SlidingPuzzle {
    public static void shuffleSwap() {
       Random random = new Random();
       int swaps = 0;
-      GameMIDlet.getInstance();
       // savedCentre keeps the centre index; loadGame restores centre from it.
       GameMIDlet.savedCentre = centre;
 
@@ -731,7 +727,6 @@ public class SlidingPuzzle {
          byte[] tileRecord = store.getRecord(1);
          ByteArrayInputStream tileBytes = new ByteArrayInputStream(tileRecord);
          DataInputStream tileIn = new DataInputStream(tileBytes);
-         GameMIDlet.getInstance();
          GameMIDlet.tiles = new int[savedCells];
 
          int historySize;
