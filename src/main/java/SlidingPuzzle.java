@@ -253,10 +253,8 @@ public class SlidingPuzzle {
 
       // History gets a from/to index pair. In mode 3, rotateLine stores dir/line pairs instead, so
       // the meaning of a pair depends on gameMode.
-      Integer fromValue = new Integer(from);
-      Integer toValue = new Integer(to);
-      GameMIDlet.moveHistory.addElement(fromValue);
-      GameMIDlet.moveHistory.addElement(toValue);
+      GameMIDlet.moveHistory.addElement(new Integer(from));
+      GameMIDlet.moveHistory.addElement(new Integer(to));
       int tmp = GameMIDlet.tiles[from];
       GameMIDlet.tiles[from] = GameMIDlet.tiles[to];
       GameMIDlet.tiles[to] = tmp;
@@ -311,10 +309,8 @@ public class SlidingPuzzle {
       }
 
       // The history pair records direction and line, not cell indices.
-      Integer dirValue = new Integer(dir);
-      Integer lineValue = new Integer(line);
-      GameMIDlet.moveHistory.addElement(dirValue);
-      GameMIDlet.moveHistory.addElement(lineValue);
+      GameMIDlet.moveHistory.addElement(new Integer(dir));
+      GameMIDlet.moveHistory.addElement(new Integer(line));
    }
 
    /**
@@ -324,10 +320,8 @@ public class SlidingPuzzle {
       int tmp = GameMIDlet.tiles[first];
       GameMIDlet.tiles[first] = GameMIDlet.tiles[second];
       GameMIDlet.tiles[second] = tmp;
-      Integer firstValue = new Integer(first);
-      Integer secondValue = new Integer(second);
-      GameMIDlet.moveHistory.addElement(firstValue);
-      GameMIDlet.moveHistory.addElement(secondValue);
+      GameMIDlet.moveHistory.addElement(new Integer(first));
+      GameMIDlet.moveHistory.addElement(new Integer(second));
    }
 
    // Counts the solved rings around the centre and rates where the blank cell lies
@@ -632,73 +626,59 @@ public class SlidingPuzzle {
          }
 
          store.addRecord(historyBytes.toByteArray(), 0, historyBytes.toByteArray().length);
-         n = GameMIDlet.moveHistory.size();
          ByteArrayOutputStream sizeBytes = new ByteArrayOutputStream();
          DataOutputStream sizeOut = new DataOutputStream(sizeBytes);
-         sizeOut.writeInt(n);
+         sizeOut.writeInt(GameMIDlet.moveHistory.size());
          store.addRecord(sizeBytes.toByteArray(), 0, sizeBytes.toByteArray().length);
          ByteArrayOutputStream modeBytes = new ByteArrayOutputStream();
          DataOutputStream modeOut = new DataOutputStream(modeBytes);
-         int mode = GameMIDlet.gameMode;
-         modeOut.writeInt(mode);
+         modeOut.writeInt(GameMIDlet.gameMode);
          store.addRecord(modeBytes.toByteArray(), 0, modeBytes.toByteArray().length);
          ByteArrayOutputStream levelBytes = new ByteArrayOutputStream();
          DataOutputStream levelOut = new DataOutputStream(levelBytes);
-         int level = GameMIDlet.currentLevel;
-         levelOut.writeInt(level);
+         levelOut.writeInt(GameMIDlet.currentLevel);
          store.addRecord(levelBytes.toByteArray(), 0, levelBytes.toByteArray().length);
          ByteArrayOutputStream movesBytes = new ByteArrayOutputStream();
          DataOutputStream movesOut = new DataOutputStream(movesBytes);
-         int moves = GameMIDlet.moveCount;
-         movesOut.writeInt(moves);
+         movesOut.writeInt(GameMIDlet.moveCount);
          store.addRecord(movesBytes.toByteArray(), 0, movesBytes.toByteArray().length);
          ByteArrayOutputStream savedTimeBytes = new ByteArrayOutputStream();
          DataOutputStream savedTimeOut = new DataOutputStream(savedTimeBytes);
-         long savedTime = GameMIDlet.savedTime;
-         savedTimeOut.writeLong(savedTime);
+         savedTimeOut.writeLong(GameMIDlet.savedTime);
          store.addRecord(savedTimeBytes.toByteArray(), 0, savedTimeBytes.toByteArray().length);
          ByteArrayOutputStream totalTimeBytes = new ByteArrayOutputStream();
          DataOutputStream totalTimeOut = new DataOutputStream(totalTimeBytes);
-         long totalTime = GameMIDlet.totalTime;
-         totalTimeOut.writeLong(totalTime);
+         totalTimeOut.writeLong(GameMIDlet.totalTime);
          store.addRecord(totalTimeBytes.toByteArray(), 0, totalTimeBytes.toByteArray().length);
          ByteArrayOutputStream soundBytes = new ByteArrayOutputStream();
          DataOutputStream soundOut = new DataOutputStream(soundBytes);
-         boolean sound = GameMIDlet.soundEnabled;
-         soundOut.writeBoolean(sound);
+         soundOut.writeBoolean(GameMIDlet.soundEnabled);
          store.addRecord(soundBytes.toByteArray(), 0, soundBytes.toByteArray().length);
          ByteArrayOutputStream cellBytes = new ByteArrayOutputStream();
          DataOutputStream cellOut = new DataOutputStream(cellBytes);
-         int cellWidth = GameMIDlet.cellWidth;
-         cellOut.writeInt(cellWidth);
-         int cellHeight = GameMIDlet.cellHeight;
-         cellOut.writeInt(cellHeight);
+         cellOut.writeInt(GameMIDlet.cellWidth);
+         cellOut.writeInt(GameMIDlet.cellHeight);
          store.addRecord(cellBytes.toByteArray(), 0, cellBytes.toByteArray().length);
          ByteArrayOutputStream centreBytes = new ByteArrayOutputStream();
          DataOutputStream centreOut = new DataOutputStream(centreBytes);
-         int savedCentre = GameMIDlet.savedCentre;
-         centreOut.writeInt(savedCentre);
+         centreOut.writeInt(GameMIDlet.savedCentre);
          store.addRecord(centreBytes.toByteArray(), 0, centreBytes.toByteArray().length);
          ByteArrayOutputStream blankBytes = new ByteArrayOutputStream();
          DataOutputStream blankOut = new DataOutputStream(blankBytes);
-         int blank = blankIndex;
-         blankOut.writeInt(blank);
+         blankOut.writeInt(blankIndex);
          store.addRecord(blankBytes.toByteArray(), 0, blankBytes.toByteArray().length);
          ByteArrayOutputStream countBytes = new ByteArrayOutputStream();
          DataOutputStream countOut = new DataOutputStream(countBytes);
-         int count = cellCount;
-         countOut.writeInt(count);
+         countOut.writeInt(cellCount);
          store.addRecord(countBytes.toByteArray(), 0, countBytes.toByteArray().length);
          ByteArrayOutputStream firstLevelBytes = new ByteArrayOutputStream();
          DataOutputStream firstLevelOut = new DataOutputStream(firstLevelBytes);
-         int firstLevel = GameMIDlet.firstLevel;
-         firstLevelOut.writeInt(firstLevel);
+         firstLevelOut.writeInt(GameMIDlet.firstLevel);
          store.addRecord(firstLevelBytes.toByteArray(), 0, firstLevelBytes.toByteArray().length);
-         ByteArrayOutputStream pendingBytes = new ByteArrayOutputStream();
-         DataOutputStream pendingOut = new DataOutputStream(pendingBytes);
-         int pending = GameMIDlet.solvedRings;
-         pendingOut.writeInt(pending);
-         store.addRecord(pendingBytes.toByteArray(), 0, pendingBytes.toByteArray().length);
+         ByteArrayOutputStream ringsBytes = new ByteArrayOutputStream();
+         DataOutputStream ringsOut = new DataOutputStream(ringsBytes);
+         ringsOut.writeInt(GameMIDlet.solvedRings);
+         store.addRecord(ringsBytes.toByteArray(), 0, ringsBytes.toByteArray().length);
       } catch (RecordStoreException ex) {
       } catch (IOException ex) {
       } catch (Exception ex) {
@@ -729,15 +709,14 @@ public class SlidingPuzzle {
          DataInputStream tileIn = new DataInputStream(tileBytes);
          GameMIDlet.tiles = new int[savedCells];
 
-         int historySize;
-         for (historySize = 0; historySize < savedCells; ++historySize) {
-            GameMIDlet.tiles[historySize] = tileIn.readInt();
+         for (n = 0; n < savedCells; ++n) {
+            GameMIDlet.tiles[n] = tileIn.readInt();
          }
 
          byte[] historyRecord = store.getRecord(3);
          ByteArrayInputStream historyBytes = new ByteArrayInputStream(historyRecord);
          DataInputStream historyIn = new DataInputStream(historyBytes);
-         historySize = historyIn.readInt();
+         int historySize = historyIn.readInt();
          historyRecord = store.getRecord(2);
          historyBytes = new ByteArrayInputStream(historyRecord);
          historyIn = new DataInputStream(historyBytes);
