@@ -515,20 +515,20 @@ public class MenuCanvas2  extends Canvas {
             backgroundImage = Image.createImage(backgroundPath);
         } catch (IOException e) {
         }
-        GameMIDlet.backGraphics.drawImage(backgroundImage, 0, 0, 20);
+        GameMIDlet.backGraphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     void drawBuffer(Graphics g) {
-        g.drawImage(GameMIDlet.backBuffer, 0, 0, 20);
+        g.drawImage(GameMIDlet.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     void drawBackground() {
-        GameMIDlet.backGraphics.drawImage(backgroundImage, 0, 0, 20);
+        GameMIDlet.backGraphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
      * Rows sit 11 px apart. For example, row 3 has its text at y = 46 + 3*11 = 79 and its cursor
-     * at 44 + 33 = 77. Anchor 20 is TOP|LEFT.
+     * at 44 + 33 = 77.
      */
     void drawItems() {
         for (int i = 0; i <= itemTexts.length - 1; i++) {
@@ -536,15 +536,15 @@ public class MenuCanvas2  extends Canvas {
             // Other rows are dimmed when disabled.
             if (i == selectedIndex) {
                 GameMIDlet.backGraphics.setColor(0x1CC5);
-                GameMIDlet.backGraphics.drawImage(cursorImage, cursorX, itemTopY + i * itemSpacing, 20);
-                GameMIDlet.backGraphics.drawString(itemTexts[i], itemTextX, firstItemY + i * itemSpacing, 20);
+                GameMIDlet.backGraphics.drawImage(cursorImage, cursorX, itemTopY + i * itemSpacing, Graphics.TOP | Graphics.LEFT);
+                GameMIDlet.backGraphics.drawString(itemTexts[i], itemTextX, firstItemY + i * itemSpacing, Graphics.TOP | Graphics.LEFT);
             } else {
                 if (itemEnabled[i] == false) {
                     GameMIDlet.backGraphics.setColor(0x8F97E7);
-                    GameMIDlet.backGraphics.drawString(itemTexts[i], itemTextX, firstItemY + i * itemSpacing, 20);
+                    GameMIDlet.backGraphics.drawString(itemTexts[i], itemTextX, firstItemY + i * itemSpacing, Graphics.TOP | Graphics.LEFT);
                 } else {
                     GameMIDlet.backGraphics.setColor(0xFFFFFF);
-                    GameMIDlet.backGraphics.drawString(itemTexts[i], itemTextX, firstItemY + i * itemSpacing, 20);
+                    GameMIDlet.backGraphics.drawString(itemTexts[i], itemTextX, firstItemY + i * itemSpacing, Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
@@ -623,18 +623,14 @@ public class MenuCanvas2  extends Canvas {
     }
 
     void applyFont() {
-        // Face 64 is FACE_PROPORTIONAL, style 0 is STYLE_PLAIN, and size 8 is SIZE_SMALL, all for
-        // the item rows.
-        GameMIDlet.backGraphics.setFont(Font.getFont(64, 0, 8));
+        GameMIDlet.backGraphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     }
 
     void drawTitle() {
-        // The title uses SIZE_MEDIUM (0).
-        GameMIDlet.backGraphics.setFont(Font.getFont(64, 0, 0));
+        GameMIDlet.backGraphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
         GameMIDlet.backGraphics.setColor(0x000000);
-        // Draws a black shadow one pixel down and right first. Anchor 17 is TOP|HCENTER, so the
-        // title is centred on x = 64.
-        GameMIDlet.backGraphics.drawString(screenName, 64 + 1, titleBaselineY + 1, 17);
+        // Draws a black shadow one pixel down and right first. The title is centred on x = 64.
+        GameMIDlet.backGraphics.drawString(screenName, 64 + 1, titleBaselineY + 1, Graphics.TOP | Graphics.HCENTER);
         // If styleIndex is outside 1 to 4, no colour is set, and the title stays black like its
         // shadow.
         if (styleIndex == 1)
@@ -646,7 +642,7 @@ public class MenuCanvas2  extends Canvas {
         if (styleIndex == 4)
             GameMIDlet.backGraphics.setColor(0xFF00FF);
 
-        GameMIDlet.backGraphics.drawString(screenName, 64, titleBaselineY, 17);
+        GameMIDlet.backGraphics.drawString(screenName, 64, titleBaselineY, Graphics.TOP | Graphics.HCENTER);
     }
 
     /**
@@ -669,8 +665,8 @@ public class MenuCanvas2  extends Canvas {
             selectButtonImage = Image.createImage(selectButtonPath);
         } catch (IOException e) {
         }
-        GameMIDlet.backGraphics.drawImage(selectButtonImage, selectX, selectY, 20);
-        GameMIDlet.backGraphics.drawImage(actionButtonImage, actionX, actionY, 20);
+        GameMIDlet.backGraphics.drawImage(selectButtonImage, selectX, selectY, Graphics.TOP | Graphics.LEFT);
+        GameMIDlet.backGraphics.drawImage(actionButtonImage, actionX, actionY, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -752,7 +748,7 @@ public class MenuCanvas2  extends Canvas {
     void drawHotkeysHint() {
         if (hintPaints < 1) {
             hintPaints = hintPaints + 1;
-            GameMIDlet.backGraphics.drawImage(hotkeysImage, 64, 130, 17);
+            GameMIDlet.backGraphics.drawImage(hotkeysImage, 64, 130, Graphics.TOP | Graphics.HCENTER);
         }
     }
 }

@@ -700,8 +700,7 @@ public class PuzzleCanvas extends Canvas {
     		GameMIDlet.backGraphics.fillRect(herePixX, herePixY, cellWidth, cellHeight);
     	}
     	else {
-    		// Anchor 20 is Graphics.TOP | Graphics.LEFT.
-    		GameMIDlet.backGraphics.drawImage(tileImage, tilePixX, tilePixY, 20);
+    		GameMIDlet.backGraphics.drawImage(tileImage, tilePixX, tilePixY, Graphics.TOP | Graphics.LEFT);
     	}
     	// The clip is restored so later drawing is not confined to this cell.
     	GameMIDlet.backGraphics.setClip(0, 0, canvasWidth, canvasHeight);
@@ -726,7 +725,7 @@ public class PuzzleCanvas extends Canvas {
     	}
     	GameMIDlet.backGraphics.setClip(boxPixX, boxPixY, cellWidth + 2 * GameMIDlet.solvedRings *
     			cellWidth, cellHeight + 2 * GameMIDlet.solvedRings * cellHeight);
-    	GameMIDlet.backGraphics.drawImage(tileImage, boardX, boardY, 20);
+    	GameMIDlet.backGraphics.drawImage(tileImage, boardX, boardY, Graphics.TOP | Graphics.LEFT);
     	GameMIDlet.backGraphics.setClip(0, 0, canvasWidth, canvasHeight);
     	GameMIDlet.backGraphics.setColor(frameColor);
     	GameMIDlet.backGraphics.drawRect(boxPixX - 1, boxPixY - 1, cellWidth +
@@ -736,7 +735,7 @@ public class PuzzleCanvas extends Canvas {
 
     void drawOverlay() {
     	if (overlayImage != null) {
-    		GameMIDlet.backGraphics.drawImage(overlayImage, 0, 0, 20);
+    		GameMIDlet.backGraphics.drawImage(overlayImage, 0, 0, Graphics.TOP | Graphics.LEFT);
     	}
     }
 
@@ -746,19 +745,19 @@ public class PuzzleCanvas extends Canvas {
      */
     void drawImages() {
     	if (background != null) {
-    		GameMIDlet.backGraphics.drawImage(background, 0, 0, 20);
+    		GameMIDlet.backGraphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
     	}
     	if (overlayImage != null) {
-    		GameMIDlet.backGraphics.drawImage(overlayImage, 0, 0, 20);
+    		GameMIDlet.backGraphics.drawImage(overlayImage, 0, 0, Graphics.TOP | Graphics.LEFT);
     	}
     	if (actionImage != null) {
-    		GameMIDlet.backGraphics.drawImage(actionImage, actionX, actionY, 20);
+    		GameMIDlet.backGraphics.drawImage(actionImage, actionX, actionY, Graphics.TOP | Graphics.LEFT);
     	}
     	if (optionsImage != null) {
-    		GameMIDlet.backGraphics.drawImage(optionsImage, optionsX, optionsY, 20);
+    		GameMIDlet.backGraphics.drawImage(optionsImage, optionsX, optionsY, Graphics.TOP | Graphics.LEFT);
     	}
     	if (tileImage != null) {
-    		GameMIDlet.backGraphics.drawImage(tileImage, tileImageX, tileImageY, 20);
+    		GameMIDlet.backGraphics.drawImage(tileImage, tileImageX, tileImageY, Graphics.TOP | Graphics.LEFT);
     	}
     }
     
@@ -858,7 +857,7 @@ public class PuzzleCanvas extends Canvas {
     		loadActionImage(resourcePaths[7]);//load Play Image
     	}
     	// The full picture covers the tiles.
-    	GameMIDlet.backGraphics.drawImage(tileImage, boardX, boardY, 20);
+    	GameMIDlet.backGraphics.drawImage(tileImage, boardX, boardY, Graphics.TOP | Graphics.LEFT);
     	drawImages();
     }
     
