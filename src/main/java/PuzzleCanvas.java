@@ -1067,25 +1067,25 @@ public class PuzzleCanvas extends Canvas {
 			  int s = GameMIDlet.moveHistory.size();
   			// The newest pair holds two cell indices; they are swapped back and the older index
   			// becomes the blank again.
-  			int ix1 = ( (Integer) GameMIDlet.moveHistory.elementAt(s -
+  			int to = ( (Integer) GameMIDlet.moveHistory.elementAt(s -
   					1)).intValue();
-  			int ix2 = ( (Integer) GameMIDlet.moveHistory.elementAt(s -
+  			int from = ( (Integer) GameMIDlet.moveHistory.elementAt(s -
   					2)).intValue();
-  			int temp11 = GameMIDlet.tiles[ix1];
-  			GameMIDlet.tiles[ix1] = GameMIDlet.tiles[ix2];
-  			GameMIDlet.tiles[ix2] = temp11;
-  			SlidingPuzzle.blankIndex = ix2;
+  			int tile = GameMIDlet.tiles[to];
+  			GameMIDlet.tiles[to] = GameMIDlet.tiles[from];
+  			GameMIDlet.tiles[from] = tile;
+  			SlidingPuzzle.blankIndex = from;
   			GameMIDlet.moveHistory.setSize(s - 2);
   			break;
   		case 2:
 			  int s2 = GameMIDlet.moveHistory.size();
-  			int ix3 = ( (Integer) GameMIDlet.moveHistory.elementAt(s2 -
+  			int second = ( (Integer) GameMIDlet.moveHistory.elementAt(s2 -
   					1)).intValue();
-  			int ix4 = ( (Integer) GameMIDlet.moveHistory.elementAt(s2 -
+  			int first = ( (Integer) GameMIDlet.moveHistory.elementAt(s2 -
   					2)).intValue();
-  			int temp12 = GameMIDlet.tiles[ix3];
-  			GameMIDlet.tiles[ix3] = GameMIDlet.tiles[ix4];
-  			GameMIDlet.tiles[ix4] = temp12;
+  			int swapped = GameMIDlet.tiles[second];
+  			GameMIDlet.tiles[second] = GameMIDlet.tiles[first];
+  			GameMIDlet.tiles[first] = swapped;
   			GameMIDlet.moveHistory.setSize(s2 - 2);
   			break;
   		case 3:
@@ -1097,41 +1097,41 @@ public class PuzzleCanvas extends Canvas {
   					2)).intValue();
   			int line = ( (Integer) GameMIDlet.moveHistory.elementAt(s3 -
   					1)).intValue();
-  			int temp13, x1;
+  			int saved, n;
   			switch (direction) {
   				case 1:
-  					temp13 = GameMIDlet.tiles[(line * columns) - 1];
-  					for (x1 = 0; x1 < columns - 1; x1++) {
-  						GameMIDlet.tiles[(line * columns) - 1 - x1] =
-  								GameMIDlet.tiles[ (line * columns) - 1 - (x1 + 1)];
+  					saved = GameMIDlet.tiles[(line * columns) - 1];
+  					for (n = 0; n < columns - 1; n++) {
+  						GameMIDlet.tiles[(line * columns) - 1 - n] =
+  								GameMIDlet.tiles[ (line * columns) - 1 - (n + 1)];
   					}
-  					GameMIDlet.tiles[ (line - 1) * columns] = temp13;
+  					GameMIDlet.tiles[ (line - 1) * columns] = saved;
   					break;
   				case 2:
-  					temp13 = GameMIDlet.tiles[line - 1];
-  					for (x1 = 0; x1 < rows - 1; x1++) {
-  						GameMIDlet.tiles[line - 1 + (x1 * columns)] =
-  								GameMIDlet.tiles[line - 1 + ( (x1 + 1) * columns)];
+  					saved = GameMIDlet.tiles[line - 1];
+  					for (n = 0; n < rows - 1; n++) {
+  						GameMIDlet.tiles[line - 1 + (n * columns)] =
+  								GameMIDlet.tiles[line - 1 + ( (n + 1) * columns)];
   					}
-  					GameMIDlet.tiles[line - 1 + ( (rows - 1) * columns)] = temp13;
+  					GameMIDlet.tiles[line - 1 + ( (rows - 1) * columns)] = saved;
   					break;
   				case 3:
-  					temp13 = GameMIDlet.tiles[line - 1 + ( (rows - 1) * columns)];
-  					for (x1 = 1; x1 < rows; x1++) {
-  						GameMIDlet.tiles[line - 1 + ( (rows - x1) * columns)] =
+  					saved = GameMIDlet.tiles[line - 1 + ( (rows - 1) * columns)];
+  					for (n = 1; n < rows; n++) {
+  						GameMIDlet.tiles[line - 1 + ( (rows - n) * columns)] =
   								GameMIDlet.tiles[line - 1 +
-  								( (rows - (x1 + 1)) * columns)];
+  								( (rows - (n + 1)) * columns)];
   					}
-  					GameMIDlet.tiles[line - 1] = temp13;
+  					GameMIDlet.tiles[line - 1] = saved;
   					break;
   				case 4:
-  					temp13 = GameMIDlet.tiles[ (line - 1) * columns];
-  					for (x1 = 0; x1 < columns - 1; x1++) {
-  						GameMIDlet.tiles[ ( (line - 1) * columns) + x1] =
+  					saved = GameMIDlet.tiles[ (line - 1) * columns];
+  					for (n = 0; n < columns - 1; n++) {
+  						GameMIDlet.tiles[ ( (line - 1) * columns) + n] =
   								GameMIDlet.tiles[ ( (line - 1) * columns) +
-  								 (x1 + 1)];
+  								 (n + 1)];
   					}
-  					GameMIDlet.tiles[ (line * columns) - 1] = temp13;
+  					GameMIDlet.tiles[ (line * columns) - 1] = saved;
   					break;
   			}
   			GameMIDlet.moveHistory.setSize(s3 - 2);
