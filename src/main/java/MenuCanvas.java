@@ -206,7 +206,7 @@ public class MenuCanvas extends Canvas { // GUI
  
     switch (screenType) {
 
-    case 1: // main menu
+    case 1: // level picture
 
         GameMIDlet.puzzleCanvas = null;
         // The puzzle canvas is dropped and collected before the menu images are loaded.
@@ -366,7 +366,7 @@ public class MenuCanvas extends Canvas { // GUI
    * @param keyCode code of the pressed key.
    */
   public void keyPressed(int keyCode) {
-    // The right key on the main menu starts a new puzzle outside demo mode, with both first
+    // The right key on the level picture starts a new puzzle outside demo mode, with both first
     // main-menu entries enabled.
     if ((keyCode == KEY_POUND ||  // right soft key / back
                 keyCode == -7 ) &&
@@ -397,7 +397,7 @@ public class MenuCanvas extends Canvas { // GUI
         timer.cancel();
  	 GameMIDlet.menuScreen = null;
          System.gc();
-        // Confirming on the main menu enables only the second main-menu entry and stores 1 as the
+        // Confirming on the level picture enables only the second main-menu entry and stores 1 as the
         // saved selection of the first menu.
         if (screenType == 1) {
           MenuCanvas2.mainMenuEnabled[1] = true;
