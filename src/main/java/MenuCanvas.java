@@ -829,17 +829,17 @@ public class MenuCanvas extends Canvas { // GUI
     	    // position, so an empty slot leaves a blank row.
     	    if (GameMIDlet.scores.times[j] != 999999999) {
       	   StringBuffer tmpScoreBuffer = new StringBuffer();
-      	   tmpScoreBuffer.append(new Integer(j+1).toString());
+      	   tmpScoreBuffer.append(Integer.toString(j + 1));
       	   tmpScoreBuffer.append(".");
            // Times are in milliseconds and are shown as minutes:seconds with two-digit seconds.
            // Example: 125000 gives 125 s, shown as "2:05".
            Long timeLong = new Long(GameMIDlet.scores.times[j] / 1000);
            Integer timeValue = new Integer(timeLong.intValue() / 60);
-           String timeStr = new String(timeValue.toString());
+           String timeStr = timeValue.toString();
            tmpScoreBuffer.append(timeStr);
            tmpScoreBuffer.append(":");
            timeValue = new Integer(timeLong.intValue() % 60);
-           timeStr = new String(timeValue.toString()); 
+           timeStr = timeValue.toString(); 
            if (timeValue.intValue() < 10) tmpScoreBuffer.append("0");
            tmpScoreBuffer.append(timeStr);
            tmpScoreBuffer.append(" ");
@@ -860,8 +860,7 @@ public class MenuCanvas extends Canvas { // GUI
             }
            tmpScoreBuffer.append(" ");
 	   tmpScoreBuffer.append(GameMIDlet.scores.names[j]);
-	   String targetList = tmpScoreBuffer.toString() ;
-	   GameMIDlet.backGraphics.drawString(targetList, 8, 65 + j * 10,
+	   GameMIDlet.backGraphics.drawString(tmpScoreBuffer.toString(), 8, 65 + j * 10,
                Graphics.TOP | Graphics.LEFT);
    		}
      	}

@@ -638,22 +638,20 @@ public class PuzzleCanvas extends Canvas {
         // Reloads the plain overlay on each call; showWinScreen clears showInfo so this does not
         // replace the well-done overlay.
         loadOverlay(resourcePaths[9]);//up empty image
-        StringBuffer Sb = new StringBuffer();
-        Sb.append(Integer.toString(GameMIDlet.moveCount));//append the number of moves into Sb
-        String moves = Sb.toString();
+        String moves = Integer.toString(GameMIDlet.moveCount);
         // 75000 ms gives 75 s, shown as "1:15"; seconds below 10 get a leading zero, so 65000
         // shows "1:05".
-        long tmpTime = elapsed / 1000;//elapsed is in milliseconds
-        long mins = tmpTime / 60;
-        long secs = tmpTime % 60;
-        StringBuffer Sb2 = new StringBuffer();
-        Sb2.append(mins);
-        Sb2.append(":");
+        long totalSecs = elapsed / 1000;//elapsed is in milliseconds
+        long mins = totalSecs / 60;
+        long secs = totalSecs % 60;
+        StringBuffer buf = new StringBuffer();
+        buf.append(mins);
+        buf.append(":");
         if (secs < 10) {
-            Sb2.append("0");
+            buf.append("0");
         }
-        Sb2.append(secs);//append the total seconds
-        String time = Sb2.toString();
+        buf.append(secs);//append the total seconds
+        String time = buf.toString();
         //draw a shadow first, then the text on top of it
         GameMIDlet.backGraphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
                 Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
