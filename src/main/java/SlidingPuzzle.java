@@ -71,7 +71,7 @@ public class SlidingPuzzle {
 
          // The shuffle must follow the identity fill and the blankIndex reset, because
          // shuffleSlide moves the blank starting from the bottom-right cell.
-         this.applyShuffle();
+         applyShuffle();
          // The old canvas is dropped before gc so its memory can be reclaimed before the new
          // MenuCanvas is allocated.
          GameMIDlet.listScreen = null;
