@@ -211,9 +211,9 @@ public class PuzzleCanvas extends Canvas {
                 	if (showGrid) {
                         drawGrid();
                     }
-                	//draw selection for game mode 2
+                	//draw the solved area for game mode 2
                     if (GameMIDlet.gameMode == 2) {
-                        drawSelection();
+                        drawSolvedArea();
                     }
                     //draw cursor for game modes 2 and 3
                     if (GameMIDlet.gameMode == 2 || GameMIDlet.gameMode == 3) {
@@ -709,7 +709,7 @@ public class PuzzleCanvas extends Canvas {
      * cells on each side and clamped at the board's top and left. Centre 5 with solvedRings 1
      * gives a 90 by 90 box at (4, 20).
      */
-    void drawSelection() {
+    void drawSolvedArea() {
     	SlidingPuzzle.evaluatePosition();
     	int boxX = SlidingPuzzle.centre % (boardWidth / cellWidth);
     	int boxY = SlidingPuzzle.centre / (boardHeight / cellWidth);
