@@ -397,8 +397,8 @@ public class MenuCanvas extends Canvas { // GUI
         timer.cancel();
  	 GameMIDlet.menuScreen = null;
          System.gc();
-        // Confirming on the level picture enables only the second main-menu entry and stores 1 as the
-        // saved selection of the first menu.
+        // Confirming on the level picture enables only the second main-menu entry and stores 1 as
+        // the saved selection of the first menu.
         if (screenType == 1) {
           MenuCanvas2.mainMenuEnabled[1] = true;
           MenuCanvas2.mainMenuEnabled[0] = false;

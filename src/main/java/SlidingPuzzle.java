@@ -327,8 +327,8 @@ public class SlidingPuzzle {
    // Counts the solved rings around the centre and rates where the blank cell lies
    // relative to them: 1 outside, 0 on the first unsolved ring, -10 on the last solved ring.
    public static int evaluatePosition() {
-      // When GameMIDlet.puzzle is null, this repeats the constructor's geometry setup so that the ring
-      // bounds match the current cell sizes.
+      // When GameMIDlet.puzzle is null, this repeats the constructor's geometry setup so that the
+      // ring bounds match the current cell sizes.
       if (GameMIDlet.puzzle == null) {
          cols = GameMIDlet.boardWidth / GameMIDlet.cellWidth;
          rows = GameMIDlet.boardHeight / GameMIDlet.cellHeight;
